@@ -1,0 +1,200 @@
+package RenleVo;
+
+import java.awt.Dimension;
+import java.awt.FontMetrics;
+import java.io.BufferedReader;
+import java.util.Vector;
+
+public class DynamicTableDef extends ComponentLifeDef
+{
+	int tableC = 0;
+	int tableR = 0;
+	int tableW = 0;
+	int tableH = 0;
+	
+	double dtableW = 0;
+	double dtableH = 0;
+	
+	String tableName = "";
+	
+	public DynamicTableDef() 
+	{
+		super();
+	}
+	
+	public DynamicTableDef(float x, float y, float w, float h, int fs) 
+	{
+		super();
+	}
+	public void initializeFromStream(BufferedReader in) throws Exception
+	{
+		setX(Float.valueOf(in.readLine()));
+      	setY(Float.valueOf(in.readLine()));
+      	setWidth(Float.valueOf(in.readLine()));
+      	setHeight(Float.valueOf(in.readLine()));
+      	tableC = Integer.parseInt(in.readLine());
+      	tableR = Integer.parseInt(in.readLine());
+    	dtableW = Double.valueOf(in.readLine());
+      	dtableH = Double.valueOf(in.readLine());
+      	tableName = in.readLine();
+      
+      	String token;
+      	int expCounter = 0, depCounter = 0;
+      	String expID = "Exp", depID = "Dep", equateKey = "", toDependentKey = "", lifeKey = "", depKey = "";
+      	while(!(token = in.readLine()).equals("nullnullnull"))
+      	{
+        	if (token.equals("cells"))
+        	{
+           		int numEntries = Integer.parseInt(in.readLine());
+           
+           		for(int q = 0; q < numEntries; q++)
+           		{
+             
+             		String value = in.readLine();
+             		String var = in.readLine();
+               
+	             	if (!var.equals("dependent"))
+	             	{
+	            		lifeKey = expID + String.valueOf(expCounter);
+	              		expCounter++;
+	              		equateKeys.addElement(lifeKey);
+	              		props.put(lifeKey, value);
+	             	}
+	             	else
+	             	{
+	               		toDependentKey = expID + String.valueOf(expCounter);
+	               		expCounter++;
+	               		lifeKey = depID + String.valueOf(depCounter);
+	               		depCounter++;
+	              		dependentKeys.addElement(lifeKey);
+	              		props.put(toDependentKey, value);
+	              		inquisNames.put(in.readLine(), "");
+                    
+                    	String temp = in.readLine();
+                		Object vec = trigNames.get(temp);
+                		if(vec == null)
+                		{
+                			Vector depVec = new Vector();
+		      		    	depVec.addElement(toDependentKey);
+		      		    	trigNames.put(temp, depVec);
+                		}
+                		else
+                		{
+                			((Vector)vec).addElement(toDependentKey);
+                		}
+
+	              		q--;
+	             	}
+	           	}
+		 	}
+      		else if (token.equals("dependent"))
+      		{
+            	toDependentKey = lifeKey;
+          		lifeKey = depID + String.valueOf(depCounter);
+          		depCounter++;
+          		dependentKeys.addElement(lifeKey);
+            	inquisNames.put(in.readLine(), "");
+                
+            	String temp = in.readLine();
+            	Object vec = trigNames.get(temp);
+                
+            	if(vec == null)
+            	{
+            		Vector depVec = new Vector();
+    		    	depVec.addElement(toDependentKey);
+    		    	trigNames.put(temp, depVec);
+            	}
+            	else
+            	{
+            		((Vector)vec).addElement(toDependentKey);
+            	}
+      		}
+      		else if (token.equals("dynamic"))
+      		{
+        		constructDynamic(in);
+      		}
+    	}
+	}
+	
+	public void constructDynamic(BufferedReader in) throws Exception
+	{
+  	}
+	
+	public void initTableFrame(Dimension d)
+	{
+		int regA = 0;
+	    int regB = 0;
+	    tableW = (int)Math.rint(dtableW*d.width);
+	    tableH = (int)Math.rint(dtableH*d.height);
+	    thGraph.drawLine(0,0,0,getRealHeight()-1);
+	    for (int i = 0; i < tableR; i++)
+	    {
+	        thGraph.drawLine(0,regB,getRealWidth()-1,regB);
+            for (int j = 0; j < tableC; j++)
+            {
+                regA += tableW;
+               	thGraph.drawLine(regA,regB,regA,regB+tableH);
+            }
+            regB += tableH;
+            regA = 0;
+	    }
+	    thGraph.drawLine(0,getRealHeight()-1,getRealWidth()-1,getRealHeight()-1);
+	} 
+	
+	public void recalEquation()
+	{
+		int Rec = 0;
+	    int jRec = 0;
+	    int regA = 0, regB =0;
+	    Object Ar, Br;
+	    FontMetrics fm = thGraph.getFontMetrics();
+	    for (int j = 0; j < tableR;j++)
+	    {
+	        for (int i = 0; i < tableC;i++)
+	    	{
+	            thGraph.clearRect(regA+3,regB+3, regA+tableW-1,regB+tableH-1);
+	            Ar = props.get(equateKeys.elementAt(j*tableC+i));
+	            Br = Ar;
+	            Br = String.valueOf(Br);
+	            if(Br.toString().length() == 0)
+	            {
+	            	regA += tableW;
+	                continue;
+	            }
+		
+	            // number of lines needed, rounded up
+	            int line = (fm.stringWidth(Br.toString()) + tableW - 7)/(tableW-6);
+
+	            int last = 0, temp = 0;
+
+	            String lastString = Br.toString();
+	            int lengthOfLines = lastString.length()/line;
+	            int row = regB+3+letterH.intValue(); 
+			
+	            for(int l = 0; l < line; l++)
+	            {
+	                temp += lengthOfLines;
+	                if(temp > lastString.length())
+	                {
+	                	thGraph.drawString(lastString.substring(last,lastString.length()),regA+3, row);
+	                	temp = lastString.length();
+	                	break;
+	                }
+	                thGraph.drawString(lastString.substring(last,temp),regA+3, row);
+	            	row += letterH.intValue();
+	            	last = temp;
+	            }
+		
+			if(temp < lastString.length() && row+3 < regB+tableH)
+	        {
+	         	thGraph.drawString(lastString.substring(last,lastString.length()),regA+3, row);
+	        }
+	
+	        regA += tableW;
+	    } 
+            regB += tableH;
+	        regA = 0;
+	    }
+	    repaintVisDis();
+	}
+}

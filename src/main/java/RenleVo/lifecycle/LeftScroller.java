@@ -1,0 +1,185 @@
+package RenleVo.lifecycle;
+
+import RenleVo.ComponentLifeDef;
+import RenleVo.CycleListener;
+import RenleVo.FormStage;
+
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+	This stage will scroll user-specified fields on the form. The left means it
+	scrolls to the left, moving the leading character to the end.
+*/
+public class LeftScroller extends FormStage implements Cloneable {
+
+	public String	syncAll = "";
+
+	public long		scrollTime = 10000;
+
+	public long		uniqueL = 0L;
+
+	public String	uniquePre = "Pre";
+
+	public Vector	cycleListeners = new Vector();
+
+	public String	syncListeners = "";
+
+	public LeftScroller() {
+	}
+
+	public LeftScroller(Hashtable cldHash, Vector cldVec, Hashtable keyHash) {
+		this.cldHash = cldHash;
+		this.cldVec = cldVec;
+		this.keyHash = keyHash;
+	}
+
+	public void addCycleListener(CycleListener cl, String context) {
+
+		Object[] hooks = new Object[2];
+		hooks[0] = cl;
+		hooks[1] = context;
+
+		synchronized (syncListeners) {
+			cycleListeners.addElement(hooks);
+		}
+	}
+
+	/**
+	 called when registering an ComponentLifeDef to be scrolled.
+	 */
+	public void addHook(ComponentLifeDef def, String key) {
+
+		synchronized (syncAll) {
+
+			String name = this.uniquePre + this.uniqueL;
+			this.uniqueL++;
+
+			cldVec.addElement(name);
+			cldHash.put(name, def);
+			keyHash.put(name, key);
+		}
+	}
+
+	/**
+	 The clone shares the same hook tables as this instance.
+	 */
+	public Object clone() {
+		return new LeftScroller(cldHash, cldVec, keyHash);
+	}
+
+	public Object getVariable(int index) {
+		Object tmp = new String("");
+		Object def;
+
+		synchronized (syncAll) {
+			tmp = cldVec.elementAt(index);
+			if (tmp != null) {
+				def = cldHash.get(tmp);
+				if (def != null) {
+					tmp = keyHash.get(tmp);
+					if (tmp != null) {
+						tmp = ((ComponentLifeDef) def).props.get(tmp);
+					}
+				}
+			}
+		}
+
+		return tmp;
+	}
+
+	public Object getVariable(String name) {
+		Object def, tmp = new String("");
+
+		synchronized (syncAll) {
+			def = cldHash.get(name);
+			if (def != null) {
+				tmp = keyHash.get(name);
+				if (tmp != null) {
+					tmp = ((ComponentLifeDef) def).props.get(tmp);
+				}
+			}
+		}
+
+		return tmp;
+	}
+
+	public String[] getVariableNames() {
+		String[] out = new String[0];
+
+		synchronized (syncAll) {
+			out = new String[keyHash.size()];
+			int i = 0;
+			for (Enumeration e = keyHash.keys(); e.hasMoreElements();) {
+				out[i++] = String.valueOf(e.nextElement());
+			}
+
+		}
+
+		return out;
+	}
+
+	public void run() {
+
+		synchronized (syncListeners) {
+			int size = cycleListeners.size();
+			Object[] hooks;
+			for (int i = 0; i < size; i++) {
+				hooks = (Object[]) cycleListeners.elementAt(i);
+				((CycleListener) hooks[0]).cycleStarted(String.valueOf(hooks[1]));
+			}
+		}
+
+		try {
+			int size = this.cldVec.size();
+
+			String[] pr = new String[size];
+			ComponentLifeDef[] defs = new ComponentLifeDef[size];
+			String[] keys = new String[size];
+			String[] ir = new String[size];
+			String s = "";
+
+			for (int i = 0; i < size; i++) {
+				defs[i] = (ComponentLifeDef) this.cldHash.get(this.cldVec.elementAt(i));
+				keys[i] = String.valueOf(this.keyHash.get(this.cldVec.elementAt(i)));
+				s = String.valueOf(defs[i].props.get(keys[i]));
+				pr[i] = s;
+				ir[i] = new String(s);
+			}
+
+			long e = System.currentTimeMillis() + scrollTime;
+			s = "";
+
+			while (System.currentTimeMillis() < e) {
+				try {
+					for (int i = 0; i < defs.length; i++) {
+						s = pr[i].substring(0, 1);
+						pr[i] = pr[i].substring(1) + s;
+
+						defs[i].props.put(keys[i], pr[i]);
+						defs[i].recalEquation();
+					}
+				} catch (Exception exc) {
+				}
+			}
+
+			// restore the original values
+			for (int i = 0; i < size; i++) {
+				defs[i].props.put(keys[i], ir[i]);
+				defs[i].recalEquation();
+			}
+
+		} catch (Exception io) {
+		}
+
+		synchronized (syncListeners) {
+			int size = cycleListeners.size();
+			Object[] hooks;
+			for (int i = 0; i < size; i++) {
+				hooks = (Object[]) cycleListeners.elementAt(i);
+				((CycleListener) hooks[0]).cycleFinished(String.valueOf(hooks[1]));
+			}
+		}
+	}
+}
