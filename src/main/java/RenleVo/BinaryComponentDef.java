@@ -66,7 +66,7 @@ public class BinaryComponentDef extends ComponentLifeDef
 				expKey = new StringBuffer().append(depStr).append(String.valueOf(tempI1++)).toString();
 				dependentKeys.addElement(expKey);
 
-				inquisNames.put((String)lineRead.readLine(), "");
+				inquisNames.put(tempS2, (String)lineRead.readLine());
 			
 				tempS1 = (String)lineRead.readLine();
 			

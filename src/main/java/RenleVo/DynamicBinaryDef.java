@@ -39,7 +39,7 @@ public class DynamicBinaryDef extends DynamicComponentDef{
 	      		lifeKey = depID + String.valueOf(depCounter);
 	      		depCounter++;
 	      		dependentKeys.addElement(lifeKey);
-                inquisNames.put(in.readLine(), "");
+                inquisNames.put(toDependentKey, in.readLine());
                 
                 String temp = in.readLine();
                 Object vec = trigNames.get(temp);

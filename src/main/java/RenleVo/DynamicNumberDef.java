@@ -55,7 +55,7 @@ public class DynamicNumberDef extends DynamicComponentDef
                     depCounter++;
                     dependentKeys.addElement(lifeKey);
                     props.put(equateKey, value);
-                    inquisNames.put(in.readLine(), "");
+                    inquisNames.put(toDependentKey, in.readLine());
                     
                     String temp = in.readLine();
                 	Object vec = trigNames.get(temp);
@@ -81,7 +81,7 @@ public class DynamicNumberDef extends DynamicComponentDef
 	      	  lifeKey = depID + String.valueOf(depCounter);
 	      	  depCounter++;
 	      	  dependentKeys.addElement(lifeKey);
-                inquisNames.put(in.readLine(), "");
+                inquisNames.put(toDependentKey, in.readLine());
                 
                 String temp = in.readLine();
                 Object vec = trigNames.get(temp);

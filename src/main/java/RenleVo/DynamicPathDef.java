@@ -62,7 +62,7 @@ public class DynamicPathDef extends ComponentLifeDef
 	      		lifeKey = depID + String.valueOf(depCounter);
 	      		depCounter++;
 	      		dependentKeys.addElement(lifeKey);
-                inquisNames.put(in.readLine(), "");
+                inquisNames.put(toDependentKey, in.readLine());
                 
                 String temp = in.readLine();
                 Object vec = trigNames.get(temp);

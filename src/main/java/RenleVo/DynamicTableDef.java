@@ -68,7 +68,7 @@ public class DynamicTableDef extends ComponentLifeDef
 	               		depCounter++;
 	              		dependentKeys.addElement(lifeKey);
 	              		props.put(toDependentKey, value);
-	              		inquisNames.put(in.readLine(), "");
+	              		inquisNames.put(toDependentKey, in.readLine());
                     
                     	String temp = in.readLine();
                 		Object vec = trigNames.get(temp);
@@ -93,7 +93,7 @@ public class DynamicTableDef extends ComponentLifeDef
           		lifeKey = depID + String.valueOf(depCounter);
           		depCounter++;
           		dependentKeys.addElement(lifeKey);
-            	inquisNames.put(in.readLine(), "");
+            	inquisNames.put(toDependentKey, in.readLine());
                 
             	String temp = in.readLine();
             	Object vec = trigNames.get(temp);

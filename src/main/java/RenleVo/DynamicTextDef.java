@@ -70,7 +70,7 @@ public class DynamicTextDef extends DynamicComponentDef {
 				//put in Hashtable for inquisitives with value = currentAccessor.
 				//line is name of inquisitive
 				//map name of form1 = tempStr
-				inquisNames.put(is.readLine(), "");
+				inquisNames.put(tempStr, is.readLine());
 			
 				//get name of trigger
 				markStr = is.readLine();

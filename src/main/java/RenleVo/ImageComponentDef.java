@@ -92,7 +92,7 @@ public class ImageComponentDef extends ComponentLifeDef {
 				//put in Hashtable for inquisitives with value = currentAccessor.
 				//line is name of inquisitive
 				//map name of form1 = tempStr
-				inquisNames.put(is.readLine(), "");
+				inquisNames.put(tempStr, is.readLine());
 			
 				//get name of trigger
 				markStr = is.readLine();

@@ -88,7 +88,7 @@ public class NumberComponentDef extends ComponentLifeDef {
 						//put in Hashtable for inquisitives with value = currentAccessor.
 						//line is name of inquisitive
 						//map name of form1 = tempStr
-						inquisNames.put(is.readLine(), "");
+						inquisNames.put(tk, is.readLine());
 						
 						//get name of trigger
 						markStr = is.readLine();
@@ -124,7 +124,7 @@ public class NumberComponentDef extends ComponentLifeDef {
 				//put in Hashtable for inquisitives with value = currentAccessor.
 				//line is name of inquisitive
 				//map name of form1 = tempStr
-				inquisNames.put(is.readLine(), "");
+				inquisNames.put(tempStr, is.readLine());
 				
 				//get name of trigger
 				markStr = is.readLine();

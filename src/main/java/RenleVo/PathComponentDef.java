@@ -119,7 +119,7 @@ public class PathComponentDef extends ComponentLifeDef {
 					
 				dependentKeys.addElement(key);
 						
-				inquisNames.put(d.readLine(),"");
+				inquisNames.put(trigKey,d.readLine());
 				String templater = d.readLine();
 				Object fdex = trigNames.get(templater);
 				if (fdex==null) {

@@ -107,7 +107,7 @@ public class TableComponentDef extends ComponentLifeDef {
 					
 						dependentKeys.addElement(key);
 						props.put(tVar2,tVar);
-						inquisNames.put(d.readLine(),"");
+						inquisNames.put(tVar2,d.readLine());
 						String templater = d.readLine();
 						Object fdex = trigNames.get(templater);
 						if (fdex==null) {
@@ -129,7 +129,7 @@ public class TableComponentDef extends ComponentLifeDef {
 					
 				dependentKeys.addElement(key);
 						
-				inquisNames.put(d.readLine(),"");
+				inquisNames.put(trigKey,d.readLine());
 				String templater = d.readLine();
 				Object fdex = trigNames.get(templater);
 				if (fdex==null) {

@@ -59,7 +59,7 @@ public class TextComponentDef extends ComponentLifeDef {
 					
 				dependentKeys.addElement(key);
 						
-				inquisNames.put(d.readLine(),"");
+				inquisNames.put(tVar1,d.readLine());
 				String templater = d.readLine();
 				Object fdex = trigNames.get(templater);
 				if (fdex==null) {
