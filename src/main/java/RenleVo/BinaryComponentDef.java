@@ -112,14 +112,14 @@ public class BinaryComponentDef extends ComponentLifeDef
 	
 		FontMetrics tempFM = thGraph.getFontMetrics();
 
-		int lS = (int)Math.rint(tempFM.stringWidth(logE) / width.intValue());
+		int lS = (int)Math.rint(tempFM.stringWidth(logE) / rwidth.intValue());
 
 		lS++;
 
 		thGraph.clearRect(0, 0, graphicsContext.getWidth(), graphicsContext.getHeight());
 
 		int postX = 3;
-		int postY = (height.intValue() / 2) - (lS * letterH.intValue()) + (letterH.intValue() / 2);
+		int postY = (rheight.intValue() / 2) - (lS * letterH.intValue()) + (letterH.intValue() / 2);
 		char c = 'a';
 
                 for(tempI1 = 0;tempI1 < sLength;tempI1++)
@@ -132,7 +132,7 @@ public class BinaryComponentDef extends ComponentLifeDef
 				postX = 3;
 			}
 			else
-			if( (postX + (tempFM.charWidth(c)) + 2) > (width.intValue() - 3) )
+			if( (postX + (tempFM.charWidth(c)) + 2) > (rwidth.intValue() - 3) )
 			{
 				postY += letterH.intValue();
 				postX = 3;

@@ -49,6 +49,26 @@ public abstract class ComponentDef implements Serializable, Dependent
 			((DynamicImageDef)this).setImageDimensions(compD);
 		}
 
+		if(this instanceof PathComponentDef)
+		{
+			((PathComponentDef)this).scaleAll(compD);
+		}
+
+		if(this instanceof DynamicPathDef)
+		{
+			((DynamicPathDef)this).scaleAll(compD);
+		}
+
+		if(this instanceof TableComponentDef)
+		{
+			((TableComponentDef)this).initTableFrame(compD);
+		}
+
+		if(this instanceof DynamicTableDef)
+		{
+			((DynamicTableDef)this).initTableFrame(compD);
+		}
+
 		recalEquation();
 	}
 

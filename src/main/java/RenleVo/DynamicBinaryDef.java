@@ -81,21 +81,21 @@ public class DynamicBinaryDef extends DynamicComponentDef{
 	    int len = ex.length();
 	    
 	    FontMetrics fm = thGraph.getFontMetrics();
-	    int lines = (int)Math.rint(fm.stringWidth(ex)/width.intValue())+1;
+	    int lines = (int)Math.rint(fm.stringWidth(ex)/rwidth.intValue())+1;
 	    char ch;
 	    synchronized(syncGraphicsContext)
 	    {
 	    	thGraph.clearRect(0,0,(int)graphicsContext.getWidth(),(int)graphicsContext.getHeight());
 	    
 	    	int regA = 3;
-	    	int regB = height.intValue()/2 - lines*letterH.intValue() + letterH.intValue()/2;
+	    	int regB = rheight.intValue()/2 - lines*letterH.intValue() + letterH.intValue()/2;
 	    
 	    	int nextChar;
 	    	for(nextChar = 0; nextChar<len; nextChar++)
 	    	{
 	    		ch = ex.charAt(nextChar);
 	      	
-	    		if(regA + fm.charWidth(ch) + 2 > width.intValue() - 3)
+	    		if(regA + fm.charWidth(ch) + 2 > rwidth.intValue() - 3)
 	    		{
 	    			regB += letterH.intValue();
 	        		regA = 3;

@@ -204,9 +204,10 @@ public class DynamicPathDef extends ComponentLifeDef
 	public void scaleAll(Dimension d)
 	{
 		int size = unscaleVec.size();
+		scaleVec.setSize(size);
 		for(int i = 0; i < size; i++)
 		{
-			scaleVec.setElementAt(((BDoublePoint)props.get(unscaleVec.elementAt(i))).scalePoint(d), i);
+			scaleVec.setElementAt(((BDoublePoint)unscaleVec.elementAt(i)).scalePoint(d), i);
 		}
 		screenD = d;
 	}

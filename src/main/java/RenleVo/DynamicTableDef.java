@@ -152,7 +152,7 @@ public class DynamicTableDef extends ComponentLifeDef
 	    {
 	        for (int i = 0; i < tableC;i++)
 	    	{
-	            thGraph.clearRect(regA+3,regB+3, regA+tableW-1,regB+tableH-1);
+	            thGraph.clearRect(regA+3,regB+3, tableW-4,tableH-4);
 	            Ar = props.get(equateKeys.elementAt(j*tableC+i));
 	            Br = Ar;
 	            Br = String.valueOf(Br);

@@ -117,10 +117,10 @@ public class DynamicTextDef extends DynamicComponentDef {
 			while (true) {
 				endIndex = th.indexOf(10, startIndex);
 				if (endIndex == -1) {
-					thGraph.drawString(th.substring(startIndex, len), 3, rcount * letterH.intValue());
+					thGraph.drawString(th.substring(startIndex, len), 3, (rcount + 1) * letterH.intValue());
 					break;
 				}
-				thGraph.drawString(th.substring(startIndex, endIndex), 3, rcount * letterH.intValue());
+				thGraph.drawString(th.substring(startIndex, endIndex), 3, (rcount + 1) * letterH.intValue());
 				startIndex = endIndex + 1;
 				if (startIndex >= len) {
 					break;

@@ -197,7 +197,7 @@ public class NumberComponentDef extends ComponentLifeDef {
 
 		thGraph.clearRect(0, 0, graphicsContext.getWidth(), graphicsContext.getHeight());
 
-		thGraph.drawString(tempStr, (width.intValue() / 2) - (txStop / 2), (this.height.intValue() / 2) + (yStop / 2));
+		thGraph.drawString(tempStr, (rwidth.intValue() / 2) - (txStop / 2), (this.rheight.intValue() / 2) + (yStop / 2));
 
 		repaintVisDis();
 	}

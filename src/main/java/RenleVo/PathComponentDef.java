@@ -212,9 +212,10 @@ public class PathComponentDef extends ComponentLifeDef {
 	// ini untuk me-scale koordinat ke ukuran dari masing-masing device atau peranti
 	public void scaleAll(Dimension d) {
 		int sz = unscaleVec.size();
+		scaleVec.setSize(sz);
 		for (int i = 0; i < sz; i++)
 			scaleVec.setElementAt((
-					(BDoublePoint)props.get(
+					(BDoublePoint)(
 						unscaleVec.elementAt(i))
 					).scalePoint(d),i
 				);

@@ -157,7 +157,7 @@ public class TableComponentDef extends ComponentLifeDef {
 		FontMetrics fm = thGraph.getFontMetrics();
 		for (int ih = 0; ih < tableR;ih++) {
 			for (int iw = 0; iw < tableC;iw++) {
-				thGraph.clearRect(j+3,i+3,j+tableW-1,i+tableH-1);
+				thGraph.clearRect(j+3,i+3,tableW-4,tableH-4);
 				String s = String.valueOf(props.get(equateKeys.elementAt(ih*tableC+iw)));
 				if (s.length() == 0) {
 					j += tableW;
