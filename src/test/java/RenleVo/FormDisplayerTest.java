@@ -115,7 +115,7 @@ public class FormDisplayerTest
 			}
 		};
 		context.refs = new String[]{"feed"};
-		context.writers.addElement(writer);
+		context.writer = writer;
 		String dynamicLines = "0.1\n0.3\n0.5\n0.2\n14\nword\nold\ndynamic\nnullnullnull\n";
 		shown = context.open(FormTestSupport.writeForm("RenleVo.TextComponentDef\nnote\n0.1\n0.1\n0.5\n0.2\n14\nword\nHello\nnullnullnull\n"
 			+ "RenleVo.DynamicTextDef\nlive\n" + dynamicLines));

@@ -8,13 +8,12 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.StringReader;
 import java.net.URL;
-import java.util.Vector;
 
 /** Helpers shared by the tests: a FormContext, form files, drawn components and their pixels. */
 public class FormTestSupport implements FormContext
 {
 	String[] refs = new String[0];
-	Vector writers = new Vector();
+	DynamicWriter writer;
 
 	public URL findComponentDefs() throws Exception
 	{
@@ -38,7 +37,7 @@ public class FormTestSupport implements FormContext
 
 	public DynamicWriter getDynamicWriter(String addr)
 	{
-		return (DynamicWriter)writers.elementAt(0);
+		return writer;
 	}
 
 	static URL writeForm(String text) throws Exception
