@@ -16,7 +16,7 @@ class RenleVoExtract
 			ZipEntry tempEntry = null;
 			File tempF1 = null;
 		
-			String workDirectory = System.getProperty("user.dir");
+			String workDirectory = new File(System.getProperty("user.dir")).getCanonicalPath();
 		
 			if( !workDirectory.endsWith(System.getProperty("file.separator")) )
 			{
@@ -86,17 +86,17 @@ class RenleVoExtract
 					{
 						File tempD1 = tempF1.getParentFile();
 						
-						if( !tempD1.exists() )
+						if( !tempD1.exists() || !tempF1.getCanonicalPath().startsWith(workDirectory) )
 						{
 							try
 							{
-								if( tempD1.getAbsolutePath().length() <= minRoot )
+								if( tempD1.getCanonicalPath().length() <= minRoot )
 								{
 									System.out.println("Error. Back track attempt.");
 									System.exit(0);
 								}
 								
-								if( !tempD1.getAbsolutePath().substring(0, minRoot).equalsIgnoreCase(workDirectory) )
+								if( !tempD1.getCanonicalPath().substring(0, minRoot).equals(workDirectory) )
 								{
 									System.out.println("Error. Back track attempt.");
 									System.exit(0);
@@ -147,13 +147,13 @@ class RenleVoExtract
 						{
 							tempF1 = new File((new URL(new StringBuffer().append(prefixURL).append(tempS1).toString())).getFile());
 							
-							if( tempF1.getAbsolutePath().length() <= minRoot )
+							if( tempF1.getCanonicalPath().length() <= minRoot )
 							{
 								System.out.println("Error. Back track attempt.");
 								System.exit(0);
 							}
 								
-							if( !tempF1.getAbsolutePath().substring(0, minRoot).equalsIgnoreCase(workDirectory) )
+							if( !tempF1.getCanonicalPath().substring(0, minRoot).equals(workDirectory) )
 							{
 								System.out.println("Error. Back track attempt.");
 								System.exit(0);

@@ -25,10 +25,33 @@ public class RenleVoExtractTest
 		}
 		Files.write(new File(dir, "kept.txt").toPath(), "mine".getBytes());
 
+		String output = extract(dir, new String[] {"RenleVo/", "RenleVo/Thing.class", "kept.txt", "RenleVoExtract.class", "META-INF/extra.txt"}, classBytes);
+
+		assertTrue(output, output.endsWith("Done\n"));
+		assertArrayEquals(classBytes, Files.readAllBytes(new File(dir, "RenleVo/Thing.class").toPath()));
+		assertEquals("mine", new String(Files.readAllBytes(new File(dir, "kept.txt").toPath())));
+		assertFalse(new File(dir, "META-INF").exists());
+		assertFalse(new File(dir, "RenleVoExtract.class").exists());
+	}
+
+	@Test
+	public void writesNothingOutsideTheWorkingFolder() throws Exception
+	{
+		File dir = new File(Files.createTempDirectory("extract").toFile(), "work");
+		dir.mkdir();
+
+		String output = extract(dir, new String[] {"../outside.txt"}, null);
+
+		assertTrue(output, output.contains("Error. Back track attempt."));
+		assertFalse(new File(dir.getParentFile(), "outside.txt").exists());
+	}
+
+	// runs RenleVoExtract in the folder, over a Form.jar holding the named entries, and returns what it printed
+	static String extract(File dir, String[] names, byte[] classBytes) throws Exception
+	{
 		Manifest manifest = new Manifest();
 		manifest.getMainAttributes().putValue("Manifest-Version", "1.0");
 		JarOutputStream jar = new JarOutputStream(new FileOutputStream(new File(dir, "Form.jar")), manifest);
-		String[] names = {"RenleVo/", "RenleVo/Thing.class", "kept.txt", "RenleVoExtract.class", "META-INF/extra.txt"};
 		for(int i = 0; i < names.length; i++)
 		{
 			jar.putNextEntry(new ZipEntry(names[i]));
@@ -41,11 +64,6 @@ public class RenleVoExtractTest
 			.directory(dir).redirectErrorStream(true).start();
 		String output = new String(run.getInputStream().readAllBytes());
 		assertEquals(0, run.waitFor());
-
-		assertTrue(output, output.endsWith("Done\n"));
-		assertArrayEquals(classBytes, Files.readAllBytes(new File(dir, "RenleVo/Thing.class").toPath()));
-		assertEquals("mine", new String(Files.readAllBytes(new File(dir, "kept.txt").toPath())));
-		assertFalse(new File(dir, "META-INF").exists());
-		assertFalse(new File(dir, "RenleVoExtract.class").exists());
+		return output;
 	}
 }

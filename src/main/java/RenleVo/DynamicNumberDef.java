@@ -54,6 +54,7 @@ public class DynamicNumberDef extends DynamicComponentDef
                     
                     depCounter++;
                     dependentKeys.addElement(lifeKey);
+                    equateKeys.addElement(equateKey);
                     props.put(equateKey, value);
                     inquisNames.put(toDependentKey, in.readLine());
                     

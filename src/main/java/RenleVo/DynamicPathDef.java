@@ -147,11 +147,9 @@ public class DynamicPathDef extends ComponentLifeDef
     			}
     			else if(Typ.equalsIgnoreCase("line"))
     			{
-    				Point temp = new Point(p.x, p.y);
     				p = (Point)scaleVec.elementAt(index);
     				path.lineTo(p.x, p.y);
     				index++;
-    				p = temp;
     				path.moveTo(p.x,p.y);
     			}
     		}

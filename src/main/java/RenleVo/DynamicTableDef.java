@@ -67,6 +67,7 @@ public class DynamicTableDef extends ComponentLifeDef
 	               		lifeKey = depID + String.valueOf(depCounter);
 	               		depCounter++;
 	              		dependentKeys.addElement(lifeKey);
+	              		equateKeys.addElement(toDependentKey);
 	              		props.put(toDependentKey, value);
 	              		inquisNames.put(toDependentKey, in.readLine());
                     

@@ -88,7 +88,7 @@ public class NullLayoutManager implements LayoutManager2 {
 		} else {
 		
 			if (layer instanceof LayoutManager2) {
-				((LayoutManager2) layer).invalidateLayout(pOwner);
+				((LayoutManager2) layer).invalidateLayout(pCon);
 			} else {
 			
 				int tSize = pCon.getComponentCount();
@@ -141,7 +141,7 @@ public class NullLayoutManager implements LayoutManager2 {
 				}
 			}
 		} else {
-			layer.layoutContainer(pOwner);
+			layer.layoutContainer(pCon);
 		}
 	}
 

@@ -83,6 +83,7 @@ public class NumberComponentDef extends ComponentLifeDef {
 						thKey = depWord + String.valueOf(depCount);
 						depCount++;
 						dependentKeys.addElement(thKey);
+						equateKeys.addElement(tk);
 						props.put(tk, keyStr);
 					
 						//put in Hashtable for inquisitives with value = currentAccessor.

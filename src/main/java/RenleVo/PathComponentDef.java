@@ -195,10 +195,9 @@ public class PathComponentDef extends ComponentLifeDef {
 				gpath.moveTo(point.x,point.y);
 			}
 			else if (tProp.equalsIgnoreCase("line")) {
-				Point p = new Point(point.x,point.y);
 				Point p2 = (Point)scaleVec.elementAt(i);
 				gpath.lineTo(p2.x,p2.y);
-				point = p;
+				point = p2;
 				gpath.moveTo(point.x,point.y);
 			}
 			i++;

@@ -106,6 +106,7 @@ public class TableComponentDef extends ComponentLifeDef {
 						pemimpPos ++;
 					
 						dependentKeys.addElement(key);
+						equateKeys.addElement(tVar2);
 						props.put(tVar2,tVar);
 						inquisNames.put(tVar2,d.readLine());
 						String templater = d.readLine();

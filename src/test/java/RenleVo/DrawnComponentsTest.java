@@ -96,6 +96,17 @@ public class DrawnComponentsTest
 		}
 	}
 
+	@Test
+	public void aDependentInsideTheEquationKeepsItsPlace() throws Exception
+	{
+		String[] classes = {"RenleVo.NumberComponentDef", "RenleVo.DynamicNumberDef"};
+		for(int i = 0; i < classes.length; i++)
+		{
+			BufferedImage withDependent = image(classes[i], "0.1\n0.1\n0.5\n0.2\n16\nEquation\n2\n2\ndependent\nprice\ngo\n*\nword\n10\nword\nnullnullnull\n");
+			assertTrue(FormTestSupport.sameImage(image(classes[i], number("20")), withDependent));
+		}
+	}
+
 	static String number(String... values)
 	{
 		StringBuffer lines = new StringBuffer("0.1\n0.1\n0.5\n0.2\n16\nEquation\n").append(values.length).append("\n");
@@ -108,12 +119,17 @@ public class DrawnComponentsTest
 
 	void drawsThePathsLine(String className) throws Exception
 	{
-		BufferedImage img = image(className, "0\n0\n0.5\n0.5\nmove\n0.05`0.1\nline\n0.4`0.1\nnullnullnull\nnullnullnull\n");
+		BufferedImage img = image(className, "0\n0\n0.5\n0.5\nmove\n0.05`0.1\nline\n0.4`0.1\nline\n0.4`0.35\nnullnullnull\nnullnullnull\n");
 		for(int x = 20; x <= 160; x++)
 		{
 			assertTrue("x " + x, FormTestSupport.dark(img, x, 30));
 		}
-		assertEquals(new Rectangle(20, 30, 141, 1), FormTestSupport.darkBounds(img));
+		// the second line goes on from where the first ended
+		for(int y = 30; y <= 105; y++)
+		{
+			assertTrue("y " + y, FormTestSupport.dark(img, 160, y));
+		}
+		assertEquals(new Rectangle(20, 30, 141, 76), FormTestSupport.darkBounds(img));
 	}
 
 	@Test
@@ -130,8 +146,8 @@ public class DrawnComponentsTest
 
 	void drawsTheGridAndCells(String className) throws Exception
 	{
-		// two columns and two rows of 40 x 30 pixels
-		BufferedImage img = image(className, "0\n0\n0.2\n0.2\n2\n2\n0.1\n0.1\ngrid\ncells\n4\nA\nword\nB\nword\nC\nword\nD\nword\nnullnullnull\n");
+		// two columns and two rows of 40 x 30 pixels; the second cell is a dependent, which the count leaves out
+		BufferedImage img = image(className, "0\n0\n0.2\n0.2\n2\n2\n0.1\n0.1\ngrid\ncells\n3\nA\nword\nB\ndependent\nprice\ngo\nC\nword\nD\nword\nnullnullnull\n");
 		for(int y = 0; y < 60; y++)
 		{
 			assertTrue("left, y " + y, FormTestSupport.dark(img, 0, y));
