@@ -150,7 +150,6 @@ public class DynamicPathDef extends ComponentLifeDef
     				p = (Point)scaleVec.elementAt(index);
     				path.lineTo(p.x, p.y);
     				index++;
-    				path.moveTo(p.x,p.y);
     			}
     		}
     		((Graphics2D)thGraph).draw(path);

@@ -197,8 +197,6 @@ public class PathComponentDef extends ComponentLifeDef {
 			else if (tProp.equalsIgnoreCase("line")) {
 				Point p2 = (Point)scaleVec.elementAt(i);
 				gpath.lineTo(p2.x,p2.y);
-				point = p2;
-				gpath.moveTo(point.x,point.y);
 			}
 			i++;
 			continue;
