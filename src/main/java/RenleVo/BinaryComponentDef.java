@@ -32,10 +32,10 @@ public class BinaryComponentDef extends ComponentLifeDef
 
 	public void initializeFromStream(BufferedReader lineRead)throws Exception
 	{
-		setX((Float)new Float(lineRead.readLine()));
-		setY((Float)new Float(lineRead.readLine()));
-		setWidth((Float)new Float(lineRead.readLine()));
-		setHeight((Float)new Float(lineRead.readLine()));
+		setX(new Float(lineRead.readLine()));
+		setY(new Float(lineRead.readLine()));
+		setWidth(new Float(lineRead.readLine()));
+		setHeight(new Float(lineRead.readLine()));
 
 		int tempI1 = 0;
 		int expI = 0;
@@ -55,7 +55,7 @@ public class BinaryComponentDef extends ComponentLifeDef
 			{
 				expKey = new StringBuffer().append(expStr1).append(String.valueOf(expI++)).toString();
 				equateKeys.addElement(expKey);
-				props.put(expKey, (String)lineRead.readLine());
+				props.put(expKey, lineRead.readLine());
 				continue;
 			}
 
@@ -66,9 +66,9 @@ public class BinaryComponentDef extends ComponentLifeDef
 				expKey = new StringBuffer().append(depStr).append(String.valueOf(tempI1++)).toString();
 				dependentKeys.addElement(expKey);
 
-				inquisNames.put(tempS2, (String)lineRead.readLine());
+				inquisNames.put(tempS2, lineRead.readLine());
 			
-				tempS1 = (String)lineRead.readLine();
+				tempS1 = lineRead.readLine();
 			
 				tempV1 = (Vector)trigNames.get(tempS1);
 

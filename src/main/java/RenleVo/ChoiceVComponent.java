@@ -32,10 +32,10 @@ public class ChoiceVComponent extends Choice implements Inquisitive
 
 	public void initializeFromStream(BufferedReader lineRead)throws Exception
 	{
-		setFormX((Float)new Float(lineRead.readLine()));
-		setFormY((Float)new Float(lineRead.readLine()));
-		setFormWidth((Float)new Float(lineRead.readLine()));
-		setFormHeight((Float)new Float(lineRead.readLine()));
+		setFormX(new Float(lineRead.readLine()));
+		setFormY(new Float(lineRead.readLine()));
+		setFormWidth(new Float(lineRead.readLine()));
+		setFormHeight(new Float(lineRead.readLine()));
 		String eachItem = "";
 
 		while( !(eachItem = lineRead.readLine()).equals("`````") )
@@ -44,16 +44,16 @@ public class ChoiceVComponent extends Choice implements Inquisitive
 		}
 	}
 	
-	public void setFormHeight(float val){formHeight = (Float)new Float(val);}
+	public void setFormHeight(float val){formHeight = new Float(val);}
 
-	public void setFormWidth(float val){formWidth  = (Float)new Float(val);}
+	public void setFormWidth(float val){formWidth  = new Float(val);}
 
-	public void setFormX(float val){formX = (Float)new Float(val);}
+	public void setFormX(float val){formX = new Float(val);}
 
-	public void setFormY(float val){formY = (Float)new Float(val);}
+	public void setFormY(float val){formY = new Float(val);}
 
-	Float formX = (Float)new Float(0);
-	Float formY = (Float)new Float(0);
-	Float formWidth = (Float)new Float(1);
-	Float formHeight = (Float)new Float(1);
+	Float formX = new Float(0);
+	Float formY = new Float(0);
+	Float formWidth = new Float(1);
+	Float formHeight = new Float(1);
 }

@@ -155,7 +155,7 @@ public abstract class ComponentDef implements Serializable, Dependent
 		dependent = tVal;
 	}
 
-	public void setFontSize(float fSize){fontSize = (Float)new Float(fSize);}
+	public void setFontSize(float fSize){fontSize = new Float(fSize);}
 
 	public void setHeight(float newHeight){height = new Float(newHeight);}
 

@@ -85,7 +85,7 @@ public class DynamicBinaryDef extends DynamicComponentDef{
 	    char ch;
 	    synchronized(syncGraphicsContext)
 	    {
-	    	thGraph.clearRect(0,0,(int)graphicsContext.getWidth(),(int)graphicsContext.getHeight());
+	    	thGraph.clearRect(0,0,graphicsContext.getWidth(),graphicsContext.getHeight());
 	    
 	    	int regA = 3;
 	    	int regB = rheight.intValue()/2 - lines*letterH.intValue() + letterH.intValue()/2;

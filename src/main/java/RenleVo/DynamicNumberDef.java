@@ -164,7 +164,7 @@ public class DynamicNumberDef extends DynamicComponentDef
     	
         synchronized(syncGraphicsContext)
     	{	
-        	thGraph.clearRect(0,0,(int)graphicsContext.getWidth(),(int)graphicsContext.getHeight());
+        	thGraph.clearRect(0,0,graphicsContext.getWidth(),graphicsContext.getHeight());
         	thGraph.drawString(num, rwidth.intValue()/2-w/2, rheight.intValue()/2+h/2);
     	}
         repaintVisDis();

@@ -123,7 +123,7 @@ public class DynamicPathDef extends ComponentLifeDef
 		synchronized(syncGraphicsContext)
     	{
 			int index = 0;
-    		thGraph.clearRect(0,0,(int)graphicsContext.getWidth(),(int)graphicsContext.getHeight());
+    		thGraph.clearRect(0,0,graphicsContext.getWidth(),graphicsContext.getHeight());
     		int theEnd = equateKeys.size();
     		Object ke;
     		String Typ;

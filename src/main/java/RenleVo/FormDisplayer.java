@@ -79,7 +79,7 @@ public class FormDisplayer extends Frame implements CycleListener
 		{
 			// ListVComponent takes its rows (0 is AWT's default), TriggerButton its label
 			Constructor tempK = tempC.getConstructors()[0];
-			entry = tempK.newInstance(new Object[]{ tempK.getParameterTypes()[0] == int.class ? (Object)new Integer(0) : entryName });
+			entry = tempK.newInstance(new Object[]{ tempK.getParameterTypes()[0] == int.class ? new Integer(0) : entryName });
 		}
 
 		if( entry instanceof ComponentDef )
