@@ -21,8 +21,8 @@ public abstract class ComponentDef implements Serializable, Dependent
 
 	public void createContext(Dimension compD)
 	{
-		int tWidth = (int)Math.rint((new Float(getWidth() * compD.width)).doubleValue());
-		int tHeight = (int)Math.rint((new Float(getHeight() * compD.height)).doubleValue());
+		int tWidth = (int)Math.rint(getWidth() * compD.width);
+		int tHeight = (int)Math.rint(getHeight() * compD.height);
 		setRealWidth(tWidth);
 		setRealHeight(tHeight);
 		graphicsContext = new BufferedImage(tWidth, tHeight, BufferedImage.TYPE_INT_ARGB);

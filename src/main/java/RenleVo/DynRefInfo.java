@@ -10,7 +10,6 @@ public class DynRefInfo
 
 	public void setRefDesc(String[] newDesc)
 	{
-		refDesc = new String[newDesc.length];
 		refDesc = newDesc;
 	}
 

@@ -23,7 +23,7 @@ public class DynamicBinaryDef extends DynamicComponentDef{
 	    setHeight(Float.valueOf(in.readLine()));
 	    String token;
 	    int expCounter = 0, depCounter = 0;
-	    String expID = "Exp", depID = "Dep", equateKey = "", toDependentKey = "", lifeKey = "", depKey = "";
+	    String expID = "Exp", depID = "Dep", toDependentKey = "", lifeKey = "";
 	    while(!(token = in.readLine()).equals("nullnullnull"))
 	    {
 	    	if (token.equals("word"))

@@ -35,7 +35,7 @@ public class DynamicImageDef extends DynamicComponentDef
 	    
 	    String token;
 	    int expCounter = 0, depCounter = 0;
-	    String expID = "Exp", depID = "Dep", equateKey = "", toDependentKey = "", lifeKey = "", depKey = "";
+	    String expID = "Exp", depID = "Dep", toDependentKey = "", lifeKey = "";
 	    while(!(token = in.readLine()).equals("nullnullnull"))
 	    {
 	    	if (token.equals("word"))
@@ -110,7 +110,7 @@ public class DynamicImageDef extends DynamicComponentDef
 	}
 	public void setImageDimensions(Dimension d)
 	{
-		iimW = (int)(Math.rint((new Float(imW*d.width)).doubleValue()));
-	    iimH = (int)(Math.rint((new Float(imH*d.height)).doubleValue()));
+		iimW = (int)Math.rint(imW*d.width);
+	    iimH = (int)Math.rint(imH*d.height);
 	}
 }

@@ -24,7 +24,7 @@ public class DynamicNumberDef extends DynamicComponentDef
 	    setFontSize(Float.valueOf(in.readLine()));
 	    String token;
 	    int expCounter = 0, depCounter = 0;
-	    String expID = "Exp", depID = "Dep", equateKey = "", toDependentKey = "", lifeKey = "", depKey = "";
+	    String expID = "Exp", depID = "Dep", equateKey = "", toDependentKey = "", lifeKey = "";
 	    while(!(token = in.readLine()).equals("nullnullnull"))
 	    {
 	      if (token.equals("Equation"))
@@ -114,7 +114,6 @@ public class DynamicNumberDef extends DynamicComponentDef
         double S = 0.0;
         int index;
         S = Double.valueOf(String.valueOf(props.get(equateKeys.elementAt(0)))).doubleValue();
-        Object Ar;
         double C = 0.0;
         
         index=equateKeys.size();
@@ -125,8 +124,7 @@ public class DynamicNumberDef extends DynamicComponentDef
         {
         	V1 = String.valueOf(props.get(equateKeys.elementAt(e)));
         	e++;
-        	Ar = props.get(equateKeys.elementAt(e));
-        	C = Double.valueOf(String.valueOf(Ar)).doubleValue();
+        	C = Double.valueOf(String.valueOf(props.get(equateKeys.elementAt(e)))).doubleValue();
 	
         	try
         	{

@@ -31,7 +31,7 @@ public class DynamicPathDef extends ComponentLifeDef
 	    setHeight(Float.valueOf(in.readLine()));
 	    String token;
 	    int expCounter = 0, depCounter = 0, moveCounter = 0,rd = 0, lineCounter = 0;
-	    String expID = "Exp", depID = "Dep", moveID = "M", lineID = "L",equateKey = "", toDependentKey = "", lifeKey = "", depKey = "";
+	    String expID = "Exp", depID = "Dep", moveID = "M", lineID = "L", toDependentKey = "", lifeKey = "";
 	    while(true)
 	    {
 	    	token = in.readLine();

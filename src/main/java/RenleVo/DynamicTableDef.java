@@ -40,7 +40,7 @@ public class DynamicTableDef extends ComponentLifeDef
       
       	String token;
       	int expCounter = 0, depCounter = 0;
-      	String expID = "Exp", depID = "Dep", equateKey = "", toDependentKey = "", lifeKey = "", depKey = "";
+      	String expID = "Exp", depID = "Dep", toDependentKey = "", lifeKey = "";
       	while(!(token = in.readLine()).equals("nullnullnull"))
       	{
         	if (token.equals("cells"))
@@ -144,51 +144,45 @@ public class DynamicTableDef extends ComponentLifeDef
 	
 	public void recalEquation()
 	{
-		int Rec = 0;
-	    int jRec = 0;
 	    int regA = 0, regB =0;
-	    Object Ar, Br;
 	    FontMetrics fm = thGraph.getFontMetrics();
 	    for (int j = 0; j < tableR;j++)
 	    {
 	        for (int i = 0; i < tableC;i++)
 	    	{
 	            thGraph.clearRect(regA+3,regB+3, tableW-4,tableH-4);
-	            Ar = props.get(equateKeys.elementAt(j*tableC+i));
-	            Br = Ar;
-	            Br = String.valueOf(Br);
-	            if(Br.toString().length() == 0)
+	            String cellText = String.valueOf(props.get(equateKeys.elementAt(j*tableC+i)));
+	            if(cellText.length() == 0)
 	            {
 	            	regA += tableW;
 	                continue;
 	            }
 		
 	            // number of lines needed, rounded up
-	            int line = (fm.stringWidth(Br.toString()) + tableW - 7)/(tableW-6);
+	            int line = (fm.stringWidth(cellText) + tableW - 7)/(tableW-6);
 
 	            int last = 0, temp = 0;
 
-	            String lastString = Br.toString();
-	            int lengthOfLines = lastString.length()/line;
+	            int lengthOfLines = cellText.length()/line;
 	            int row = regB+3+letterH.intValue(); 
 			
 	            for(int l = 0; l < line; l++)
 	            {
 	                temp += lengthOfLines;
-	                if(temp > lastString.length())
+	                if(temp > cellText.length())
 	                {
-	                	thGraph.drawString(lastString.substring(last,lastString.length()),regA+3, row);
-	                	temp = lastString.length();
+	                	thGraph.drawString(cellText.substring(last,cellText.length()),regA+3, row);
+	                	temp = cellText.length();
 	                	break;
 	                }
-	                thGraph.drawString(lastString.substring(last,temp),regA+3, row);
+	                thGraph.drawString(cellText.substring(last,temp),regA+3, row);
 	            	row += letterH.intValue();
 	            	last = temp;
 	            }
 		
-			if(temp < lastString.length() && row+3 < regB+tableH)
+			if(temp < cellText.length() && row+3 < regB+tableH)
 	        {
-	         	thGraph.drawString(lastString.substring(last,lastString.length()),regA+3, row);
+	         	thGraph.drawString(cellText.substring(last,cellText.length()),regA+3, row);
 	        }
 	
 	        regA += tableW;

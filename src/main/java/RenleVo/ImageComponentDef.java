@@ -146,8 +146,8 @@ public class ImageComponentDef extends ComponentLifeDef {
 	 */
 	public void setImageDimensions(Dimension pDim) {
 
-		iimW = (int) Math.rint(new Float(imW * pDim.width).doubleValue());
-		iimH = (int) Math.rint(new Float(imH * pDim.height).doubleValue());
+		iimW = (int) Math.rint(imW * pDim.width);
+		iimH = (int) Math.rint(imH * pDim.height);
 	}
 
 }

@@ -145,7 +145,7 @@ public class RightScroller extends FormStage implements Cloneable {
 				keys[i] = String.valueOf(keyHash.get(cldVec.elementAt(i)));
 				s = String.valueOf(defs[i].props.get(keys[i]));
 				pr[i] = s;
-				ir[i] = new String(s);
+				ir[i] = s;
 			}
 
 			long e = System.currentTimeMillis() + scrollTime;
