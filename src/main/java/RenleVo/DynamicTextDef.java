@@ -115,7 +115,7 @@ public class DynamicTextDef extends DynamicComponentDef {
 
 			// draw one line per newline-separated segment
 			while (true) {
-				endIndex = th.indexOf(10, startIndex);
+				endIndex = th.indexOf('\n', startIndex);
 				if (endIndex == -1) {
 					thGraph.drawString(th.substring(startIndex, len), 3, (rcount + 1) * letterH.intValue());
 					break;
