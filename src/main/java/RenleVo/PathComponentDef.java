@@ -76,12 +76,12 @@ public class PathComponentDef extends ComponentLifeDef {
 		setWidth  (Float.valueOf(d.readLine()));
 		setHeight (Float.valueOf(d.readLine()));
 		
-		int usePos = 0,pemimpPos = 0,comotPos=0,mofPos=0;
+		int expCounter = 0,depCounter = 0,lineCounter=0,moveCounter=0;
 		
-		String tPath     = "Exp";
-		String domKey    = "Dep";
-		String topTInt   = "L";
-		String mBolt   	 = "M";
+		String expID     = "Exp";
+		String depID     = "Dep";
+		String lineID    = "L";
+		String moveID    = "M";
 			
 		String key     = "";
 		String trigKey = "";
@@ -100,8 +100,8 @@ public class PathComponentDef extends ComponentLifeDef {
 				}
 		 
 			if (str.equals("word")) {
-				key = tPath+String.valueOf(usePos);
-				usePos++;
+				key = expID+String.valueOf(expCounter);
+				expCounter++;
 				equateKeys.addElement(key);
 				
 				tVar =  d.readLine();
@@ -114,21 +114,21 @@ public class PathComponentDef extends ComponentLifeDef {
 			}
 			else if (str.equals("dependent")) {
 				trigKey = key;
-				key = domKey+String.valueOf(pemimpPos);
-				pemimpPos++;
+				key = depID+String.valueOf(depCounter);
+				depCounter++;
 					
 				dependentKeys.addElement(key);
 						
 				inquisNames.put(trigKey,d.readLine());
-				String templater = d.readLine();
-				Object fdex = trigNames.get(templater);
-				if (fdex==null) {
+				String trigName = d.readLine();
+				Object vec = trigNames.get(trigName);
+				if (vec==null) {
 					Vector vector = new Vector();
 					vector.addElement(trigKey);
-					trigNames.put(templater,vector);
+					trigNames.put(trigName,vector);
 				}
 				else {
-					((Vector)fdex).addElement(trigKey);
+					((Vector)vec).addElement(trigKey);
 				}
 			
 			}
@@ -139,8 +139,8 @@ public class PathComponentDef extends ComponentLifeDef {
 		
 			}
 			else if (str.equals("line")) {
-				key = topTInt+String.valueOf(comotPos);
-				comotPos++;
+				key = lineID+String.valueOf(lineCounter);
+				lineCounter++;
 				
 				equateKeys.addElement(key);
 				
@@ -154,8 +154,8 @@ public class PathComponentDef extends ComponentLifeDef {
 				
 			}
 			else if (str.equals("move")) {
-				key = mBolt+String.valueOf(mofPos);
-				mofPos++;
+				key = moveID+String.valueOf(moveCounter);
+				moveCounter++;
 				
 				equateKeys.addElement(key);
 				tVar = d.readLine();

@@ -75,10 +75,10 @@ public class TableComponentDef extends ComponentLifeDef {
 		dtableW = Double.valueOf(d.readLine());
 		dtableH = Double.valueOf(d.readLine());
 		tableName = d.readLine();
-		int usePos = 0,pemimpPos = 0;
+		int expCounter = 0,depCounter = 0;
 		// sebagai referensi (reference) atau acuan (alias)
-		String tPath     = "Exp";
-		String domKey    = "Dep";
+		String expID     = "Exp";
+		String depID     = "Dep";
 		String key     = "";
 		String trigKey = "";
 		String str;
@@ -93,31 +93,31 @@ public class TableComponentDef extends ComponentLifeDef {
 					tVar = d.readLine();
 					str = d.readLine();
 					if (!str.equals("dependent")) {
-						key = tPath+String.valueOf(usePos);
-						usePos ++;
+						key = expID+String.valueOf(expCounter);
+						expCounter ++;
 						equateKeys.addElement(key);
 						props.put(key,tVar);
 					}
 					else {
-						tVar2 = tPath+String.valueOf(usePos);
-						usePos ++;
+						tVar2 = expID+String.valueOf(expCounter);
+						expCounter ++;
 						
-						key = domKey+String.valueOf(pemimpPos);
-						pemimpPos ++;
+						key = depID+String.valueOf(depCounter);
+						depCounter ++;
 					
 						dependentKeys.addElement(key);
 						equateKeys.addElement(tVar2);
 						props.put(tVar2,tVar);
 						inquisNames.put(tVar2,d.readLine());
-						String templater = d.readLine();
-						Object fdex = trigNames.get(templater);
-						if (fdex==null) {
+						String trigName = d.readLine();
+						Object vec = trigNames.get(trigName);
+						if (vec==null) {
 							Vector vector = new Vector();
 							vector.addElement(tVar2);
-							trigNames.put(templater,vector);
+							trigNames.put(trigName,vector);
 						}
 						else {
-							((Vector)fdex).addElement(tVar2);
+							((Vector)vec).addElement(tVar2);
 						}
 						j--;
 					}	
@@ -125,21 +125,21 @@ public class TableComponentDef extends ComponentLifeDef {
 			}
 			else if (str.equals("dependent")) {
 				trigKey = key;
-				key = domKey+String.valueOf(pemimpPos);
-				pemimpPos ++;
+				key = depID+String.valueOf(depCounter);
+				depCounter ++;
 					
 				dependentKeys.addElement(key);
 						
 				inquisNames.put(trigKey,d.readLine());
-				String templater = d.readLine();
-				Object fdex = trigNames.get(templater);
-				if (fdex==null) {
+				String trigName = d.readLine();
+				Object vec = trigNames.get(trigName);
+				if (vec==null) {
 					Vector vector = new Vector();
 					vector.addElement(trigKey);
-					trigNames.put(templater,vector);
+					trigNames.put(trigName,vector);
 				}
 				else {
-					((Vector)fdex).addElement(trigKey);
+					((Vector)vec).addElement(trigKey);
 				}	
 				
 			}			

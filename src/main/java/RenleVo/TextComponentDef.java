@@ -34,41 +34,41 @@ public class TextComponentDef extends ComponentLifeDef {
 	
 		// membaca isi komponen dari stream sampai penanda nullnullnull
 		
-		int usePos = 0,pemimpPos = 0;
+		int expCounter = 0,depCounter = 0;
 		
-		String tPath     = "Exp";
-		String domKey    = "Dep";
+		String expID     = "Exp";
+		String depID     = "Dep";
 		
 		String key     = "";
-		String tVar1  = "";
+		String trigKey = "";
 		String str;
 	
 		while (!(str = d.readLine()).equals("nullnullnull")) {
 			if (str.equals("word")) {
-				key = tPath+String.valueOf(usePos);
-				usePos++;
+				key = expID+String.valueOf(expCounter);
+				expCounter++;
 					
 				equateKeys.addElement(key);
 				props.put(key,d.readLine());
 				
 			}
 			else if (str.equals("dependent")) {
-				tVar1 = key;
-				key = domKey+String.valueOf(pemimpPos);
-				pemimpPos++;
+				trigKey = key;
+				key = depID+String.valueOf(depCounter);
+				depCounter++;
 					
 				dependentKeys.addElement(key);
 						
-				inquisNames.put(tVar1,d.readLine());
-				String templater = d.readLine();
-				Object fdex = trigNames.get(templater);
-				if (fdex==null) {
+				inquisNames.put(trigKey,d.readLine());
+				String trigName = d.readLine();
+				Object vec = trigNames.get(trigName);
+				if (vec==null) {
 					Vector vector = new Vector();
-					vector.addElement(tVar1);
-					trigNames.put(templater,vector);
+					vector.addElement(trigKey);
+					trigNames.put(trigName,vector);
 				}
 				else {
-					((Vector)fdex).addElement(tVar1);
+					((Vector)vec).addElement(trigKey);
 				}
 			
 			}
