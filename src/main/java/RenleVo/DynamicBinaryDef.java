@@ -68,15 +68,15 @@ public class DynamicBinaryDef extends DynamicComponentDef{
 	
 	public void recalEquation()
 	{        
-	    StringBuffer True = new StringBuffer();
-	    int index = equateKeys.size();
+	    StringBuffer sbuff = new StringBuffer();
+	    int limit = equateKeys.size();
 	    
-	    for(int i=0; i < index; i++)
+	    for(int i=0; i < limit; i++)
 	    {
-	    	True.append(String.valueOf(props.get(equateKeys.elementAt(i))));
+	    	sbuff.append(String.valueOf(props.get(equateKeys.elementAt(i))));
 	    }
 	
-	    String ex = True.toString();
+	    String ex = sbuff.toString();
 	
 	    int len = ex.length();
 	    
@@ -87,21 +87,21 @@ public class DynamicBinaryDef extends DynamicComponentDef{
 	    {
 	    	thGraph.clearRect(0,0,graphicsContext.getWidth(),graphicsContext.getHeight());
 	    
-	    	int regA = 3;
-	    	int regB = rheight.intValue()/2 - lines*letterH.intValue() + letterH.intValue()/2;
+	    	int postX = 3;
+	    	int postY = rheight.intValue()/2 - lines*letterH.intValue() + letterH.intValue()/2;
 	    
 	    	int nextChar;
 	    	for(nextChar = 0; nextChar<len; nextChar++)
 	    	{
 	    		ch = ex.charAt(nextChar);
 	      	
-	    		if(regA + fm.charWidth(ch) + 2 > rwidth.intValue() - 3)
+	    		if(postX + fm.charWidth(ch) + 2 > rwidth.intValue() - 3)
 	    		{
-	    			regB += letterH.intValue();
-	        		regA = 3;
+	    			postY += letterH.intValue();
+	        		postX = 3;
 	      		}
-	      		thGraph.drawString(new Character(ch).toString(), regA, regB);
-	      		regA += fm.charWidth(ch)+2;
+	      		thGraph.drawString(new Character(ch).toString(), postX, postY);
+	      		postX += fm.charWidth(ch)+2;
 	    	}
 	  	}
 	    repaintVisDis();

@@ -80,15 +80,15 @@ public class DynamicImageDef extends DynamicComponentDef
 	
 	public void recalEquation()
 	{
-        StringBuffer True = new StringBuffer();
-        int index = equateKeys.size();
+        StringBuffer sbuff = new StringBuffer();
+        int limit = equateKeys.size();
         
-        for(int i=0; i < index; i++)
+        for(int i=0; i < limit; i++)
         {
-        	True.append(String.valueOf(props.get(equateKeys.elementAt(i))));
+        	sbuff.append(String.valueOf(props.get(equateKeys.elementAt(i))));
         }
         
-        String imName = True.toString();
+        String imName = sbuff.toString();
         
         synchronized(syncGraphicsContext)
     	{

@@ -111,51 +111,51 @@ public class DynamicNumberDef extends DynamicComponentDef
 	
 	public void recalEquation()
 	{
-        double S = 0.0;
-        int index;
-        S = Double.valueOf(String.valueOf(props.get(equateKeys.elementAt(0)))).doubleValue();
-        double C = 0.0;
+        double newNum = 0.0;
+        int limit;
+        newNum = Double.valueOf(String.valueOf(props.get(equateKeys.elementAt(0)))).doubleValue();
+        double dnum = 0.0;
         
-        index=equateKeys.size();
+        limit=equateKeys.size();
         
-        String V1 = "";
+        String operator = "";
         // keys alternate between operator and operand after the first value
-        for(int e=1; e < index; e++)
+        for(int e=1; e < limit; e++)
         {
-        	V1 = String.valueOf(props.get(equateKeys.elementAt(e)));
+        	operator = String.valueOf(props.get(equateKeys.elementAt(e)));
         	e++;
-        	C = Double.valueOf(String.valueOf(props.get(equateKeys.elementAt(e)))).doubleValue();
+        	dnum = Double.valueOf(String.valueOf(props.get(equateKeys.elementAt(e)))).doubleValue();
 	
         	try
         	{
-        		if (V1.equals("+"))
+        		if (operator.equals("+"))
         		{
-        			S += C;
+        			newNum += dnum;
         		}
-        		else if (V1.equals("-"))
+        		else if (operator.equals("-"))
         		{
-        			S -= C;
+        			newNum -= dnum;
         		}
-        		else if (V1.equals("*"))
+        		else if (operator.equals("*"))
         		{
-        			S *= C;
+        			newNum *= dnum;
             	}
-        		else if (V1.equals("/"))
+        		else if (operator.equals("/"))
         		{
-        			S /= C;
+        			newNum /= dnum;
             	}
-        		else if (V1.equals("%"))
+        		else if (operator.equals("%"))
         		{
-        			S %= C;
+        			newNum %= dnum;
             	}
         	}catch(ArithmeticException ae){}
         }
 
-        if(Double.isNaN(S) || Double.isInfinite(S))
+        if(Double.isNaN(newNum) || Double.isInfinite(newNum))
         {
-        	S = 0.0;
+        	newNum = 0.0;
         }
-        String num = new Double(S).toString();
+        String num = new Double(newNum).toString();
         FontMetrics fm = thGraph.getFontMetrics();
     	int w = fm.stringWidth(num);
     	int h = fm.getHeight();

@@ -30,7 +30,7 @@ public class DynamicPathDef extends ComponentLifeDef
 	    setWidth(Float.valueOf(in.readLine()));
 	    setHeight(Float.valueOf(in.readLine()));
 	    String token;
-	    int expCounter = 0, depCounter = 0, moveCounter = 0,rd = 0, lineCounter = 0;
+	    int expCounter = 0, depCounter = 0, moveCounter = 0,endCount = 0, lineCounter = 0;
 	    String expID = "Exp", depID = "Dep", moveID = "M", lineID = "L", toDependentKey = "", lifeKey = "";
 	    while(true)
 	    {
@@ -38,9 +38,9 @@ public class DynamicPathDef extends ComponentLifeDef
 	    	// the definition ends at the second terminator line
 	    	if (token.equals("nullnullnull"))
 	    	{
-	    		if (rd != 1)
+	    		if (endCount != 1)
 	    		{
-	    			rd++;
+	    			endCount++;
 	    			continue;
 	    		}
 	    		return;
@@ -125,27 +125,27 @@ public class DynamicPathDef extends ComponentLifeDef
 			int index = 0;
     		thGraph.clearRect(0,0,graphicsContext.getWidth(),graphicsContext.getHeight());
     		int theEnd = equateKeys.size();
-    		Object ke;
-    		String Typ;
+    		Object key;
+    		String tProp;
     		GeneralPath path = new GeneralPath();
     		Point p = new Point(0,0);
     	
     		for(int k1 = 0; k1 < theEnd; k1++)
     		{	  
-    			ke = equateKeys.elementAt(k1);
-    			Typ = String.valueOf(typePath.get(ke));
+    			key = equateKeys.elementAt(k1);
+    			tProp = String.valueOf(typePath.get(key));
       	
-    			if(Typ.equalsIgnoreCase("word"))
+    			if(tProp.equalsIgnoreCase("word"))
     			{
-    				drawString(ke);
+    				drawString(key);
     			}
-    			else if(Typ.equalsIgnoreCase("move"))
+    			else if(tProp.equalsIgnoreCase("move"))
     			{
     				p = (Point)scaleVec.elementAt(index);
     				path.moveTo(p.x,p.y);
     				index++;
     			}
-    			else if(Typ.equalsIgnoreCase("line"))
+    			else if(tProp.equalsIgnoreCase("line"))
     			{
     				p = (Point)scaleVec.elementAt(index);
     				path.lineTo(p.x, p.y);
@@ -160,15 +160,15 @@ public class DynamicPathDef extends ComponentLifeDef
 	
 	public void drawString(Object key)
 	{
-		String ttry = String.valueOf(props.get(key));
-	    int back1 = ttry.lastIndexOf('`');
-	    int back2 = ttry.lastIndexOf('`', back1-1);
+		String val = String.valueOf(props.get(key));
+	    int back1 = val.lastIndexOf('`');
+	    int back2 = val.lastIndexOf('`', back1-1);
 	    
 	    double xD = 0;
 	    double yD = 0;
 	    
-	    String y = ttry.substring(back1+1);
-	    String x = ttry.substring(back2+1,back1);
+	    String y = val.substring(back1+1);
+	    String x = val.substring(back2+1,back1);
 	    
 	    try
 	    {
@@ -194,7 +194,7 @@ public class DynamicPathDef extends ComponentLifeDef
 	    if(yD == 0.0)
 	    	return;
 	    
-	    x = ttry.substring(0,back2);
+	    x = val.substring(0,back2);
 	    
 	    thGraph.drawString(x, (int)Math.rint(xD*screenD.width), (int)Math.rint(yD*screenD.height));
 	}

@@ -123,38 +123,38 @@ public class DynamicTableDef extends ComponentLifeDef
 	
 	public void initTableFrame(Dimension d)
 	{
-		int regA = 0;
-	    int regB = 0;
+		int cellX = 0;
+	    int cellY = 0;
 	    tableW = (int)Math.rint(dtableW*d.width);
 	    tableH = (int)Math.rint(dtableH*d.height);
 	    thGraph.drawLine(0,0,0,getRealHeight()-1);
 	    for (int i = 0; i < tableR; i++)
 	    {
-	        thGraph.drawLine(0,regB,getRealWidth()-1,regB);
+	        thGraph.drawLine(0,cellY,getRealWidth()-1,cellY);
             for (int j = 0; j < tableC; j++)
             {
-                regA += tableW;
-               	thGraph.drawLine(regA,regB,regA,regB+tableH);
+                cellX += tableW;
+               	thGraph.drawLine(cellX,cellY,cellX,cellY+tableH);
             }
-            regB += tableH;
-            regA = 0;
+            cellY += tableH;
+            cellX = 0;
 	    }
 	    thGraph.drawLine(0,getRealHeight()-1,getRealWidth()-1,getRealHeight()-1);
 	} 
 	
 	public void recalEquation()
 	{
-	    int regA = 0, regB =0;
+	    int cellX = 0, cellY =0;
 	    FontMetrics fm = thGraph.getFontMetrics();
 	    for (int j = 0; j < tableR;j++)
 	    {
 	        for (int i = 0; i < tableC;i++)
 	    	{
-	            thGraph.clearRect(regA+3,regB+3, tableW-4,tableH-4);
+	            thGraph.clearRect(cellX+3,cellY+3, tableW-4,tableH-4);
 	            String cellText = String.valueOf(props.get(equateKeys.elementAt(j*tableC+i)));
 	            if(cellText.length() == 0)
 	            {
-	            	regA += tableW;
+	            	cellX += tableW;
 	                continue;
 	            }
 		
@@ -164,31 +164,31 @@ public class DynamicTableDef extends ComponentLifeDef
 	            int last = 0, temp = 0;
 
 	            int lengthOfLines = cellText.length()/line;
-	            int row = regB+3+letterH.intValue(); 
+	            int row = cellY+3+letterH.intValue(); 
 			
 	            for(int l = 0; l < line; l++)
 	            {
 	                temp += lengthOfLines;
 	                if(temp > cellText.length())
 	                {
-	                	thGraph.drawString(cellText.substring(last,cellText.length()),regA+3, row);
+	                	thGraph.drawString(cellText.substring(last,cellText.length()),cellX+3, row);
 	                	temp = cellText.length();
 	                	break;
 	                }
-	                thGraph.drawString(cellText.substring(last,temp),regA+3, row);
+	                thGraph.drawString(cellText.substring(last,temp),cellX+3, row);
 	            	row += letterH.intValue();
 	            	last = temp;
 	            }
 		
-			if(temp < cellText.length() && row+3 < regB+tableH)
+			if(temp < cellText.length() && row+3 < cellY+tableH)
 	        {
-	         	thGraph.drawString(cellText.substring(last,cellText.length()),regA+3, row);
+	         	thGraph.drawString(cellText.substring(last,cellText.length()),cellX+3, row);
 	        }
 	
-	        regA += tableW;
+	        cellX += tableW;
 	    } 
-            regB += tableH;
-	        regA = 0;
+            cellY += tableH;
+	        cellX = 0;
 	    }
 	    repaintVisDis();
 	}
