@@ -54,19 +54,19 @@ public class PathComponentDef extends ComponentLifeDef {
 		// ini untuk mengubah data dari reference ke double
 		double h1,l1;
 		try {
-			h1 = Double.parseDouble(l);
-		} catch (Exception e) {
-			h1 = 0.0;
-		}
-		if (h1 == 0.0) return;
-		try {
-			l1 = Double.parseDouble(h);
+			l1 = Double.parseDouble(l);
 		} catch (Exception e) {
 			l1 = 0.0;
 		}
 		if (l1 == 0.0) return;
+		try {
+			h1 = Double.parseDouble(h);
+		} catch (Exception e) {
+			h1 = 0.0;
+		}
+		if (h1 == 0.0) return;
 		String str = val.substring(0,chDex1);
-		thGraph.drawString(str,(int) Math.rint(h1*screenD.width),(int) Math.rint(l1*screenD.height));
+		thGraph.drawString(str,(int) Math.rint(l1*screenD.width),(int) Math.rint(h1*screenD.height));
 		
 	}
 	
