@@ -176,17 +176,17 @@ public class NullLayoutManager implements LayoutManager2 {
 	 * Returns the current size of the managed component.
 	 */
 	public Dimension maximumLayoutSize(Container target) {
-		Dimension zehDim = thDim;
+		Dimension layoutDim = thDim;
 
-		if (zehDim.width < 1 || zehDim.height < 1) {
+		if (layoutDim.width < 1 || layoutDim.height < 1) {
 		
-			zehDim = itsComponent.getSize();
-			if (zehDim.width < 1 || zehDim.height < 1) {
+			layoutDim = itsComponent.getSize();
+			if (layoutDim.width < 1 || layoutDim.height < 1) {
 			
 				if (target.getComponentCount() == 1) {
-					zehDim = target.getSize();
+					layoutDim = target.getSize();
 				}
-				if (zehDim.width < 1 || zehDim.height < 1) {
+				if (layoutDim.width < 1 || layoutDim.height < 1) {
 				
 					int tMaxX = 0;
 					int tMaxY = 0;
@@ -209,7 +209,7 @@ public class NullLayoutManager implements LayoutManager2 {
 						}
 					}
 				
-					zehDim = new Dimension(tMaxX, tMaxY);
+					layoutDim = new Dimension(tMaxX, tMaxY);
 				}
 			}
 		}
@@ -222,17 +222,17 @@ public class NullLayoutManager implements LayoutManager2 {
 	 */
 	public Dimension minimumLayoutSize(Container target) {
 
-		Dimension zehDim = thDim;
+		Dimension layoutDim = thDim;
 
-		if (zehDim.width < 1 || zehDim.height < 1) {
+		if (layoutDim.width < 1 || layoutDim.height < 1) {
 		
-			zehDim = itsComponent.getSize();
-			if (zehDim.width < 1 || zehDim.height < 1) {
+			layoutDim = itsComponent.getSize();
+			if (layoutDim.width < 1 || layoutDim.height < 1) {
 			
 				if (target.getComponentCount() == 1) {
-					zehDim = target.getSize();
+					layoutDim = target.getSize();
 				}
-				if (zehDim.width < 1 || zehDim.height < 1) {
+				if (layoutDim.width < 1 || layoutDim.height < 1) {
 				
 					int tMaxX = 0;
 					int tMaxY = 0;
@@ -255,7 +255,7 @@ public class NullLayoutManager implements LayoutManager2 {
 						}
 					}
 				
-					zehDim = new Dimension(tMaxX, tMaxY);
+					layoutDim = new Dimension(tMaxX, tMaxY);
 				}
 			}
 		}
@@ -269,17 +269,17 @@ public class NullLayoutManager implements LayoutManager2 {
 	 */
 	public Dimension preferredLayoutSize(Container target) {
 
-		Dimension zehDim = thDim;
+		Dimension layoutDim = thDim;
 
-		if (zehDim.width < 1 || zehDim.height < 1) {
+		if (layoutDim.width < 1 || layoutDim.height < 1) {
 		
-			zehDim = itsComponent.getSize();
-			if (zehDim.width < 1 || zehDim.height < 1) {
+			layoutDim = itsComponent.getSize();
+			if (layoutDim.width < 1 || layoutDim.height < 1) {
 			
 				if (target.getComponentCount() == 1) {
-					zehDim = target.getSize();
+					layoutDim = target.getSize();
 				}
-				if (zehDim.width < 1 || zehDim.height < 1) {
+				if (layoutDim.width < 1 || layoutDim.height < 1) {
 				
 					int tMaxX = 0;
 					int tMaxY = 0;
@@ -302,12 +302,12 @@ public class NullLayoutManager implements LayoutManager2 {
 						}
 					}
 				
-					zehDim = new Dimension(tMaxX, tMaxY);
+					layoutDim = new Dimension(tMaxX, tMaxY);
 				}
 			}
 		}
 
-		return zehDim;
+		return layoutDim;
 	}
 
 	/**
