@@ -23,14 +23,14 @@ public abstract class DynamicComponentDef extends ComponentDef implements Dynami
 	{
 		dynWriterVec.remove(dw);
 	}
-	public void dynamicUpdate(Object arist, Object value)
+	public void dynamicUpdate(Object key, Object value)
 	{
-		Object uid = props.get(arist);
-		if(uid == null || String.valueOf(uid).equals(value))
+		Object current = props.get(key);
+		if(current == null || String.valueOf(current).equals(value))
 		{
 			return;
 		}
-		props.put(arist, value);
+		props.put(key, value);
 		recalEquation();
 	}
 	public abstract void recalEquation(); 

@@ -4,5 +4,5 @@ public interface DynamicDef
 {
 	public void addDynWriter(DynamicWriter dw);
     public void removeDynWriter(DynamicWriter dw);
-	public void dynamicUpdate(Object arist, Object value);
+	public void dynamicUpdate(Object key, Object value);
 }
