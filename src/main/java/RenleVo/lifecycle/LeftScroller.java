@@ -134,18 +134,18 @@ public class LeftScroller extends FormStage implements Cloneable {
 		try {
 			int size = this.cldVec.size();
 
-			String[] pr = new String[size];
+			String[] scrolled = new String[size];
 			ComponentLifeDef[] defs = new ComponentLifeDef[size];
 			String[] keys = new String[size];
-			String[] ir = new String[size];
+			String[] original = new String[size];
 			String s = "";
 
 			for (int i = 0; i < size; i++) {
 				defs[i] = (ComponentLifeDef) this.cldHash.get(this.cldVec.elementAt(i));
 				keys[i] = String.valueOf(this.keyHash.get(this.cldVec.elementAt(i)));
 				s = String.valueOf(defs[i].props.get(keys[i]));
-				pr[i] = s;
-				ir[i] = s;
+				scrolled[i] = s;
+				original[i] = s;
 			}
 
 			long e = System.currentTimeMillis() + scrollTime;
@@ -154,10 +154,10 @@ public class LeftScroller extends FormStage implements Cloneable {
 			while (System.currentTimeMillis() < e) {
 				try {
 					for (int i = 0; i < defs.length; i++) {
-						s = pr[i].substring(0, 1);
-						pr[i] = pr[i].substring(1) + s;
+						s = scrolled[i].substring(0, 1);
+						scrolled[i] = scrolled[i].substring(1) + s;
 
-						defs[i].props.put(keys[i], pr[i]);
+						defs[i].props.put(keys[i], scrolled[i]);
 						defs[i].recalEquation();
 					}
 				} catch (Exception exc) {
@@ -166,7 +166,7 @@ public class LeftScroller extends FormStage implements Cloneable {
 
 			// restore the original values
 			for (int i = 0; i < size; i++) {
-				defs[i].props.put(keys[i], ir[i]);
+				defs[i].props.put(keys[i], original[i]);
 				defs[i].recalEquation();
 			}
 

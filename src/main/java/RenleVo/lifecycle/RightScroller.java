@@ -134,18 +134,18 @@ public class RightScroller extends FormStage implements Cloneable {
 		try {
 			int size = cldVec.size();
 
-			String[] pr = new String[size];
+			String[] scrolled = new String[size];
 			ComponentLifeDef[] defs = new ComponentLifeDef[size];
 			String[] keys = new String[size];
-			String[] ir = new String[size];
+			String[] original = new String[size];
 			String s = "";
 
 			for (int i = 0; i < size; i++) {
 				defs[i] = (ComponentLifeDef) cldHash.get(cldVec.elementAt(i));
 				keys[i] = String.valueOf(keyHash.get(cldVec.elementAt(i)));
 				s = String.valueOf(defs[i].props.get(keys[i]));
-				pr[i] = s;
-				ir[i] = s;
+				scrolled[i] = s;
+				original[i] = s;
 			}
 
 			long e = System.currentTimeMillis() + scrollTime;
@@ -154,10 +154,10 @@ public class RightScroller extends FormStage implements Cloneable {
 			while (System.currentTimeMillis() < e) {
 				try {
 					for (int i = 0; i < defs.length; i++) {
-						s = pr[i].substring(pr[i].length() - 1, pr[i].length());
-						pr[i] = (s + pr[i].substring(0, pr[i].length() - 1));
+						s = scrolled[i].substring(scrolled[i].length() - 1, scrolled[i].length());
+						scrolled[i] = (s + scrolled[i].substring(0, scrolled[i].length() - 1));
 
-						defs[i].props.put(keys[i], pr[i]);
+						defs[i].props.put(keys[i], scrolled[i]);
 						defs[i].recalEquation();
 					}
 				} catch (Exception exc) {
@@ -166,7 +166,7 @@ public class RightScroller extends FormStage implements Cloneable {
 
 			// restore the original values
 			for (int i = 0; i < size; i++) {
-				defs[i].props.put(keys[i], ir[i]);
+				defs[i].props.put(keys[i], original[i]);
 				defs[i].recalEquation();
 			}
 
