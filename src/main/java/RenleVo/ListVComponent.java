@@ -40,9 +40,9 @@ public class ListVComponent extends List implements Inquisitive {
 		setFormWidth(Float.valueOf(is.readLine()));
 		setFormHeight(Float.valueOf(is.readLine()));
 
-		String addr = "";
-		while (!(addr = is.readLine()).equals("`````")) {
-			add(addr);
+		String item = "";
+		while (!(item = is.readLine()).equals("`````")) {
+			add(item);
 		}
 	}
 
