@@ -34,7 +34,7 @@ public class TableComponentDef extends ComponentLifeDef {
 		String line;
 		while (!(line = d.readLine()).equals("`````")) {
 			// menambahkan awalan Exp pada kunci
-			line = "Exp"+String.valueOf(line);
+			line = "Exp"+line;
 			cur.addHook(this,line);
 		}
 		addStage(cur);

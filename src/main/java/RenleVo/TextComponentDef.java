@@ -19,7 +19,7 @@ public class TextComponentDef extends ComponentLifeDef {
 		FormStage cur = (FormStage)Class.forName(d.readLine()).newInstance();
 		String line;
 		while (!(line = d.readLine()).equals("`````"))
-			cur.addHook(this,"Exp"+String.valueOf(line));
+			cur.addHook(this,"Exp"+line);
 		addStage(cur);
 	}
 	
